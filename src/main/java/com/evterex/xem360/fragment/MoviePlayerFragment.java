@@ -557,10 +557,11 @@ public class MoviePlayerFragment extends BaseFragment {
      * hidden.
      */
     private void getSubtitle() {
-        if (mMoviePlayer.getSubtitleValidate().equals("")) {
+        String subtitle = mMoviePlayer.getSubtitleValidate();
+        if (subtitle.equals("")) {
             btnSubtitle.setVisibility(View.GONE);
         } else {
-            SubtitleUtils.getSubtitleList(mMoviePlayer.getSubtitleValidate(), onSubtitleArrayListener);
+            SubtitleUtils.getSubtitleList(subtitle, onSubtitleArrayListener);
         }
     }
 
