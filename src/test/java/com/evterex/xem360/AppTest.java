@@ -1,0 +1,92 @@
+package com.evterex.xem360;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.evterex.xem360.activity.MainActivity;
+import com.evterex.xem360.activity.SplashActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as Android does (Application, then the launcher activity) against the stub
+ * server, and runs the main looper while the network answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static StubServer server;
+
+    protected ActivityController<? extends Activity> splash;
+
+    @Before
+    public void pointAppAtStubServer() {
+        if (server == null) {
+            server = StubServer.start(new File("stubs/data"));
+        }
+        System.setProperty("xem360.server", server.baseUrl());
+        System.setProperty("xem360.config", server.baseUrl() + "/config");
+    }
+
+    /** Serves the sample remote config with one key changed, from a file. */
+    protected static void config(String key, Object value) throws Exception {
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/data/config.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        json.addProperty(key, value.toString());
+        File file = File.createTempFile("config", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("xem360.config", file.toURI().toString());
+    }
+
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(5);
+        }
+    }
+
+    /** Creates the launcher activity of the manifest and runs its start-up chain. */
+    protected SplashActivity launch() throws Exception {
+        Application app = Application.getInstance();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+        return (SplashActivity) splash.get();
+    }
+
+    /** Follows the start-up chain into the activity that the splash starts. */
+    protected MainActivity startApp() throws Exception {
+        final SplashActivity activity = launch();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
