@@ -52,11 +52,7 @@ public class AppRecommendFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((MainActivity) baseActivity).setTitle("Ứng dụng hay");
-        // A config without the "apps" key leaves the list null; it then shows no rows.
         mApps = Application.getInstance().getAppConfig().getApps();
-        if (isNull(mApps)) {
-            mApps = new ArrayList<>();
-        }
         List<String> names = new ArrayList<>();
         for (App app : mApps) {
             names.add(app.getName());

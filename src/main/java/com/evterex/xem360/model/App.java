@@ -4,25 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A recommended app from the remote config key "apps": {"name":..,"icon":..,"link":..}.
+ * A recommended app from the remote config key "apps": {"name":..,"link":..}.
  */
 public class App implements Parcelable {
     private String name;
-    private String icon;
     private String link;
 
     protected App(Parcel in) {
         name = in.readString();
-        icon = in.readString();
         link = in.readString();
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public String getLink() {
@@ -37,7 +31,6 @@ public class App implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeString(icon);
         dest.writeString(link);
     }
 
