@@ -45,32 +45,15 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         View itemView = holder.itemView;
         holder.tvName.setText(item.getName());
         // Every property is set for every type, since one row layout is recycled for all three.
-        switch (item.getType()) {
-            case ItemMenu.TYPE_HEADER:
-                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
-                holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                holder.tvName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
-                holder.ivIcon.setVisibility(View.GONE);
-                break;
-            case ItemMenu.TYPE_GROUP:
-                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.background));
-                holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                holder.tvName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_disable));
-                holder.ivIcon.setVisibility(View.GONE);
-                break;
-            default:
-                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.background));
-                holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                holder.tvName.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
-                if (item.getIcon() != 0) {
-                    holder.ivIcon.setImageResource(item.getIcon());
-                    holder.ivIcon.setVisibility(View.VISIBLE);
-                } else {
-                    holder.ivIcon.setVisibility(View.GONE);
-                }
-                break;
+        int type = item.getType();
+        itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), type == ItemMenu.TYPE_HEADER ? R.color.colorPrimary : R.color.background));
+        holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, type == ItemMenu.TYPE_HEADER ? 20 : type == ItemMenu.TYPE_GROUP ? 12 : 15);
+        holder.tvName.setTextColor(ContextCompat.getColor(itemView.getContext(), type == ItemMenu.TYPE_GROUP ? R.color.text_disable : R.color.white));
+        holder.ivIcon.setVisibility(type == ItemMenu.TYPE_ITEM && item.getIcon() != 0 ? View.VISIBLE : View.GONE);
+        if (item.getIcon() != 0) {
+            holder.ivIcon.setImageResource(item.getIcon());
         }
-        if (item.getType() == ItemMenu.TYPE_ITEM) {
+        if (type == ItemMenu.TYPE_ITEM) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
