@@ -2,8 +2,12 @@ package com.evterex.xem360;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evterex.xem360.activity.MainActivity;
 import com.evterex.xem360.activity.SplashActivity;
@@ -19,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -88,5 +93,36 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Advances the clock by ms, drawing the window every 16 ms as the display does; the drawer
+     * slides only while it is drawn.
+     */
+    protected static void animate(Activity activity, long ms) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    /** The shown row of a list whose text view tvName reads name. */
+    protected static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Opens the drawer with btnMenu, taps the menu row named name and lets the drawer close. */
+    protected static void menu(MainActivity main, String name) {
+        click(main.findViewById(R.id.btnMenu));
+        animate(main, 500);
+        click(row((ViewGroup) main.findViewById(R.id.rcLeftMenu), name));
+        animate(main, 500);
     }
 }
