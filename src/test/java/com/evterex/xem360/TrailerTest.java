@@ -1,0 +1,50 @@
+package com.evterex.xem360;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evterex.xem360.activity.TrailerPlayerActivity;
+import com.evterex.xem360.fragment.MovieDetailFragment;
+import com.evterex.xem360.sharedpreferences.SharedPreferencesUtils;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TrailerTest extends PlayerAppTest {
+
+    @Test
+    public void outsideTheRegionTheTrailerScreenOpensInsteadOfThePlayer() throws Exception {
+        SharedPreferencesUtils.getInstance().saveDataString("country_code", "US");
+        watchTrailer();
+
+        SharedPreferencesUtils.getInstance().saveDataString("country_code", "VN");
+        config("review_trailer", true);
+        advance(6 * 3600 * 1000); // the remote config is cached for 6 h
+        main = null;
+        watchTrailer();
+    }
+
+    private void watchTrailer() throws Exception {
+        MovieDetailFragment detail = openDetail(null, "City Shadows");
+        assertEquals(View.GONE, in(detail, R.id.btnWatchMovie).getVisibility());
+        click(in(detail, R.id.btnWatchTrailer));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrailerPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(View.GONE, panel().getVisibility());
+
+        TrailerPlayerActivity trailer = Robolectric.buildActivity(TrailerPlayerActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Bóng Đêm Thành Phố", ((android.widget.TextView) trailer.findViewById(R.id.title)).getText().toString());
+        assertEquals("Phạm Quốc Bảo", ((android.widget.TextView) trailer.findViewById(R.id.tvDirector)).getText().toString());
+        assertEquals("cityShad001", ((YouTubePlayerView) trailer.findViewById(R.id.mVideoView)).getPlayer().getCuedVideoId());
+        click(trailer.findViewById(R.id.btnMenu));
+        assertTrue(trailer.isFinishing());
+    }
+}
