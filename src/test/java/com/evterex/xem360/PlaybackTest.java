@@ -82,19 +82,19 @@ public class PlaybackTest extends PlayerAppTest {
         // the panel's minimize, maximize and close reach the player
         DraggablePanel panel = (DraggablePanel) panel();
         panel.minimize();
-        frames();
+        animate(main, 1000);
         assertTrue(panel.isMinimized());
         assertEquals(View.GONE, in(player(), R.id.tvSubtitle).getVisibility());
         assertEquals(View.GONE, in(player(), R.id.rlControlPanel).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         panel.maximize();
-        frames();
+        animate(main, 1000);
         assertTrue(panel.isMaximized());
         assertEquals(View.VISIBLE, in(player(), R.id.tvSubtitle).getVisibility());
         panel.minimize();
-        frames();
+        animate(main, 1000);
         panel.closeToRight();
-        frames();
+        animate(main, 1000);
         assertTrue(panel.isClosedAtRight());
         assertEquals(Player.STATE_IDLE, exo.getPlaybackState());
     }
@@ -114,7 +114,7 @@ public class PlaybackTest extends PlayerAppTest {
 
         // a related movie opens its detail and the player moves out of the way
         openDetail(in(bottom(), R.id.rcConnection), "City Shadows");
-        frames();
+        animate(main, 1000);
         assertTrue(((DraggablePanel) panel()).isMinimized());
     }
 

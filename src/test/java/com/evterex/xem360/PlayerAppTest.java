@@ -1,7 +1,5 @@
 package com.evterex.xem360;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,14 +92,5 @@ public abstract class PlayerAppTest extends AppTest {
 
     protected static void advance(long ms) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Runs the clock for a second, drawing each frame, so that view animations settle. */
-    protected void frames() {
-        View decor = main.getWindow().getDecorView();
-        for (int i = 0; i < 60; i++) {
-            advance(16);
-            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 }
