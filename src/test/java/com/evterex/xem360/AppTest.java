@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evterex.xem360.activity.MainActivity;
 import com.evterex.xem360.activity.SplashActivity;
+import com.evterex.xem360.fragment.BaseFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -108,21 +110,60 @@ public abstract class AppTest {
         }
     }
 
-    /** The shown row of a list whose text view tvName reads name. */
-    protected static View row(ViewGroup list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
+    protected static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Opens the drawer with btnMenu, taps the menu row named name and lets the drawer close. */
-    protected static void menu(MainActivity main, String name) {
+    /** The row of a list whose text view tvName reads name, scrolled into view as the user does. */
+    protected static View row(ViewGroup list, String name) {
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString().equals(name)) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                throw new AssertionError("no row " + name);
+            }
+            list.scrollBy(0, 100);
+        }
+    }
+
+    /** Opens the drawer with btnMenu, taps the menu row named name, lets the drawer close and returns the screen shown. */
+    protected static BaseFragment menu(MainActivity main, String name) {
         click(main.findViewById(R.id.btnMenu));
         animate(main, 500);
         click(row((ViewGroup) main.findViewById(R.id.rcLeftMenu), name));
         animate(main, 500);
+        return main.getCurrentFragment();
+    }
+
+    protected static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    protected static String text(Object fragment, int id) {
+        return ((TextView) in(fragment, id)).getText().toString();
+    }
+
+    /** Taps the list item that shows the label. */
+    protected static void tap(View root, String label) {
+        View view = text(root, label);
+        while (!(view.getParent() instanceof RecyclerView))
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T in(Object fragment, int id) {
+        return (T) ((android.support.v4.app.Fragment) fragment).getView().findViewById(id);
     }
 }

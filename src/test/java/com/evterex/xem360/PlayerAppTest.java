@@ -21,35 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class PlayerAppTest extends AppTest {
     protected MainActivity main;
 
-    protected static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    protected static String text(Object fragment, int id) {
-        return ((TextView) in(fragment, id)).getText().toString();
-    }
-
-    /** Taps the list item that shows the label. */
-    protected static void tap(View root, String label) {
-        View view = text(root, label);
-        while (!(view.getParent() instanceof RecyclerView))
-            view = (View) view.getParent();
-        click(view);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T in(Object fragment, int id) {
-        return (T) ((android.support.v4.app.Fragment) fragment).getView().findViewById(id);
-    }
-
     /** Taps the movie in the list under root (the home screen when null) and waits for its detail. */
     protected MovieDetailFragment openDetail(View root, String knownAs) throws Exception {
         if (main == null)
@@ -88,9 +59,5 @@ public abstract class PlayerAppTest extends AppTest {
     protected void waitPlaying(SimpleExoPlayer before) throws Exception {
         waitFor(() -> main.findViewById(R.id.progressbar).getVisibility() == View.GONE && exo() != before
                 && in(player(), R.id.llVideoControl).getVisibility() == View.VISIBLE);
-    }
-
-    protected static void advance(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
