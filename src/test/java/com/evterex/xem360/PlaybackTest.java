@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.evterex.xem360.fragment.MovieDetailFragment;
 import com.evterex.xem360.model.MovieTable;
 import com.github.pedrovgs.DraggablePanel;
 import com.google.android.exoplayer2.Player;
@@ -116,6 +117,27 @@ public class PlaybackTest extends PlayerAppTest {
         openDetail(in(bottom(), R.id.rcConnection), "City Shadows");
         animate(main, 1000);
         assertTrue(((DraggablePanel) panel()).isMinimized());
+    }
+
+    @Test
+    public void backLeavesFullScreenThenMinimizesThePanelBeforeLeavingTheScreen() throws Exception {
+        playFrom(in(openDetail(null, "City Shadows"), R.id.btnWatchMovie));
+        DraggablePanel panel = (DraggablePanel) panel();
+        click(in(player(), R.id.btnFullScreen));
+        rotate(Configuration.ORIENTATION_LANDSCAPE);
+        main.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        rotate(Configuration.ORIENTATION_PORTRAIT);
+        animate(main, 1000);
+        assertTrue(panel.isMinimized());
+        assertTrue(main.getCurrentFragment() instanceof MovieDetailFragment);
+
+        panel.maximize();
+        animate(main, 1000);
+        main.onBackPressed();
+        animate(main, 1000);
+        assertTrue(panel.isMinimized());
+        assertTrue(main.getCurrentFragment() instanceof MovieDetailFragment);
     }
 
     private void rotate(int orientation) {

@@ -128,8 +128,4 @@ public class StartUpTest extends AppTest {
         });
         return type.cast(shown[0]);
     }
-
-    private static String text(DialogFragment dialog, int id) {
-        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
-    }
 }

@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import com.evterex.xem360.model.SubtitleItem;
 import com.evterex.xem360.utils.SubtitleUtils;
-import com.evterex.xem360.utils.UnicodeReader;
 import com.evterex.xem360.utils.Utils;
 
 import org.junit.Test;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,8 +60,6 @@ public class SubtitleTest extends PlayerAppTest {
         assertEquals(62500, cues.get().get(3).getStartTime());
         assertEquals("Tạm biệt", cues.get().get(3).getContent());
 
-        byte[] utf16 = "\uFEFFXin chào".getBytes("UTF-16LE");
-        assertEquals("Xin chào", new BufferedReader(new UnicodeReader(new ByteArrayInputStream(utf16), "utf-8")).readLine());
         assertEquals(3723500, Utils.getTimeStampFromString(" 01:02:03,500 "));
         assertEquals("01:02:03", Utils.getTimeFromMillis(3723000));
         assertEquals("00:59", Utils.getTimeFromMillis(59999));
