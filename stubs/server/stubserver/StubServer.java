@@ -172,14 +172,14 @@ public class StubServer {
         return r;
     }
 
-    // Single movies accept any part; a series only parts 1..Sequence (the released count).
+    // Single movies accept any part; a series parts 1..Episode (all the parts that its detail lists).
     private JsonObject play(JsonObject movie, String ep) {
         if (movie == null)
             return fail();
         if (!str(movie, "Sequence").equals("0")) {
             try {
                 int part = Integer.parseInt(ep);
-                if (part < 1 || part > Integer.parseInt(str(movie, "Sequence")))
+                if (part < 1 || part > Integer.parseInt(str(movie, "Episode")))
                     return fail();
             } catch (NumberFormatException e) {
                 return fail();

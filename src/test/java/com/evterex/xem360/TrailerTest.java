@@ -21,17 +21,18 @@ public class TrailerTest extends PlayerAppTest {
     @Test
     public void outsideTheRegionTheTrailerScreenOpensInsteadOfThePlayer() throws Exception {
         SharedPreferencesUtils.getInstance().saveDataString("country_code", "US");
-        watchTrailer();
+        // a series with unreleased parts: 6 of 10 released
+        watchTrailer("Silver Dragon Chronicles", "Biên Niên Sử Rồng Bạc", "silvDrag201");
 
         SharedPreferencesUtils.getInstance().saveDataString("country_code", "VN");
         config("review_trailer", true);
         advance(6 * 3600 * 1000); // the remote config is cached for 6 h
         main = null;
-        watchTrailer();
+        watchTrailer("City Shadows", "Bóng Đêm Thành Phố", "cityShad001");
     }
 
-    private void watchTrailer() throws Exception {
-        MovieDetailFragment detail = openDetail(null, "City Shadows");
+    private void watchTrailer(String knownAs, String title, String videoId) throws Exception {
+        MovieDetailFragment detail = openDetail(null, knownAs);
         assertEquals(View.GONE, in(detail, R.id.btnWatchMovie).getVisibility());
         click(in(detail, R.id.btnWatchTrailer));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -41,9 +42,9 @@ public class TrailerTest extends PlayerAppTest {
 
         TrailerPlayerActivity trailer = Robolectric.buildActivity(TrailerPlayerActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
-        assertEquals("Bóng Đêm Thành Phố", ((android.widget.TextView) trailer.findViewById(R.id.title)).getText().toString());
+        assertEquals(title, ((android.widget.TextView) trailer.findViewById(R.id.title)).getText().toString());
         assertEquals("Phạm Quốc Bảo", ((android.widget.TextView) trailer.findViewById(R.id.tvDirector)).getText().toString());
-        assertEquals("cityShad001", ((YouTubePlayerView) trailer.findViewById(R.id.mVideoView)).getPlayer().getCuedVideoId());
+        assertEquals(videoId, ((YouTubePlayerView) trailer.findViewById(R.id.mVideoView)).getPlayer().getCuedVideoId());
         click(trailer.findViewById(R.id.btnMenu));
         assertTrue(trailer.isFinishing());
     }
