@@ -173,6 +173,7 @@ public class StubServer {
     }
 
     // Single movies accept any part; a series parts 1..Episode (all the parts that its detail lists).
+    // A movie's own LinkPlay stands before the shared one.
     private JsonObject play(JsonObject movie, String ep) {
         if (movie == null)
             return fail();
@@ -192,7 +193,7 @@ public class StubServer {
         subtitle.add("VIE", source);
         JsonObject r = new JsonObject();
         r.add("MovieName", movie.get("MovieName"));
-        r.add("LinkPlay", links.get("LinkPlay"));
+        r.add("LinkPlay", movie.has("LinkPlay") ? movie.get("LinkPlay") : links.get("LinkPlay"));
         r.addProperty("Episode", ep);
         r.add("Subtitle", subtitle);
         return ok(r);

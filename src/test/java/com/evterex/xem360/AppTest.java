@@ -41,6 +41,7 @@ public abstract class AppTest {
     private static StubServer server;
 
     protected ActivityController<? extends Activity> splash;
+    protected ActivityController<MainActivity> mainScreen;
 
     @Before
     public void pointAppAtStubServer() {
@@ -87,7 +88,8 @@ public abstract class AppTest {
     protected MainActivity startApp() throws Exception {
         final SplashActivity activity = launch();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        MainActivity main = mainScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

@@ -1,5 +1,6 @@
 package com.evterex.xem360;
 
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evterex.xem360.activity.MainActivity;
+import com.evterex.xem360.fragment.ListMovieFragment;
 import com.evterex.xem360.fragment.MovieDetailFragment;
 
 import org.junit.Test;
@@ -18,8 +20,11 @@ import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ListMovieTest extends AppTest {
     private MainActivity main;
@@ -42,7 +47,11 @@ public class ListMovieTest extends AppTest {
     }
 
     private int paging(String field) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(main.getCurrentFragment(), "mMovieRequest"), field);
+        return paging(main.getCurrentFragment(), field);
+    }
+
+    private static int paging(Object list, String field) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(list, "mMovieRequest"), field);
     }
 
     private void showLast(int size) throws Exception {
@@ -97,6 +106,25 @@ public class ListMovieTest extends AppTest {
         click(row(list(), "Silver Dragon Chronicles"));
         waitFor(() -> main.getCurrentFragment() instanceof MovieDetailFragment);
         assertEquals("Silver Dragon Chronicles", ((TextView) main.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void pageArrivingWhileTheListIsLeftIsIgnored() throws Exception {
+        main = startApp();
+        open("Phim lẻ", 1, 20);
+        ListMovieFragment list = (ListMovieFragment) main.getCurrentFragment();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.swRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        // the reply queues behind the spinner's frame: that frame runs, then back is pressed
+        // before the reply does
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertNull(list.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, paging(list, "offset"));
+        assertNotSame(list, main.getCurrentFragment());
     }
 
     @Test

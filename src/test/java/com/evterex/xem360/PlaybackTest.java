@@ -5,18 +5,22 @@ import android.content.res.Configuration;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.evterex.xem360.fragment.MovieDetailFragment;
+import com.evterex.xem360.fragment.MoviePlayerFragment;
 import com.evterex.xem360.model.MovieTable;
 import com.github.pedrovgs.DraggablePanel;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -98,6 +102,21 @@ public class PlaybackTest extends PlayerAppTest {
         animate(main, 1000);
         assertTrue(panel.isClosedAtRight());
         assertEquals(Player.STATE_IDLE, exo.getPlaybackState());
+
+        // a manifest link with a query after its extension plays as HLS
+        playFrom(in(openDetail(main.getCurrentFragment().getView(), "Autumn Promise"), R.id.btnWatchMovie));
+        assertTrue(exo().getMediaSource() instanceof HlsMediaSource);
+    }
+
+    @Test
+    public void closingTheScreenWhilePlayingStopsThePlayerTimers() throws Exception {
+        playFrom(in(openDetail(null, "City Shadows"), R.id.btnWatchMovie));
+        MoviePlayerFragment player = player();
+        Handler handler = ReflectionHelpers.getField(player, "mainHandler");
+        Runnable updateTime = ReflectionHelpers.getField(player, "updateTime");
+        assertTrue(handler.hasCallbacks(updateTime));
+        mainScreen.pause().stop().destroy();
+        assertFalse(handler.hasCallbacks(updateTime));
     }
 
     @Test

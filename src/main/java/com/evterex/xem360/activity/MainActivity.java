@@ -483,8 +483,8 @@ public class MainActivity extends BaseActivity {
         mItemMenus.add(new ItemMenu(PARENT_PERSON, "Cá nhân", 59));
         mItemMenus.add(new ItemMenu(ITEM_WATCHED, "Đã xem", 60, R.drawable.menu_watched));
         mItemMenus.add(new ItemMenu(PARENT_CATEGORY, "Thể loại", 59));
-        mItemMenus.add(new ItemMenu(CATE_SINGLE, "Phim lẻ", 60, R.drawable.menu_film_full));
-        mItemMenus.add(new ItemMenu(CATE_FULL, "Phim bộ", 60, R.drawable.menu_film_single));
+        mItemMenus.add(new ItemMenu(CATE_SINGLE, "Phim lẻ", 60, R.drawable.menu_film_single));
+        mItemMenus.add(new ItemMenu(CATE_FULL, "Phim bộ", 60, R.drawable.menu_film_full));
         mItemMenus.add(new ItemMenu(PARENT_INFO, "Thông tin", 59));
         mItemMenus.add(new ItemMenu(ITEM_APPS, "Ứng dụng hay", 60));
         // When the configured version is greater than versionCode, this entry is labelled as an

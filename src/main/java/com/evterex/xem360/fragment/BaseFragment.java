@@ -141,10 +141,11 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Response callbacks call this before touching views.
+     * Response callbacks call this before touching views. It is false once the view is destroyed,
+     * because the bound views are then unbound.
      */
     public boolean isActivityAlive() {
-        return !isNull(getActivity()) && !isDetached();
+        return !isNull(getActivity()) && !isDetached() && !isNull(getView());
     }
 
 

@@ -323,6 +323,8 @@ public class MoviePlayerFragment extends BaseFragment {
         @Override
         public void onPlayerError(ExoPlaybackException error) {
             log.d("player", "onPlayerError");
+            showProgressbar(false);
+            ToastLocal("Không thể phát phim, vui lòng kiểm tra kết nối và thử lại");
         }
 
         @Override
@@ -487,10 +489,13 @@ public class MoviePlayerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Releases the player while the views are still attached, before the base class tears them
-        // down.
+        // Releases the player and stops the progress and panel timers while the views are still
+        // attached, before the base class tears them down.
         releasePlayer();
+        mainHandler.removeCallbacks(updateTime);
+        mainHandler.removeCallbacks(onShowHideControlPanel);
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void createVideoPlayer() {
@@ -501,7 +506,7 @@ public class MoviePlayerFragment extends BaseFragment {
         eventLogger = new EventLogger(trackSelector);
 
         // 1. Create a default TrackSelector
-        bandwidthMeter = new DefaultBandwidthMeter();
+        bandwidthMeter = BANDWIDTH_METER;
         TrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);
         trackSelector =
@@ -623,14 +628,15 @@ public class MoviePlayerFragment extends BaseFragment {
     }
 
     /**
-     * Returns the text after the last dot, or "" when there is no dot or the uri is null. For
-     * example, "video.m3u8" gives "m3u8". Any path or query text after that dot is included too.
+     * Returns the text after the last dot of the uri's last path segment, or "" when there is no
+     * dot, no path or the uri is null. For example, "http://host/video.m3u8?token=1" gives "m3u8";
+     * the host and the query are not read.
      */
     private String getExtensionUri(String uri) {
         String s;
 
         try {
-            final String[] valueSplit = uri.split("\\.");
+            final String[] valueSplit = Uri.parse(uri).getLastPathSegment().split("\\.");
             s = valueSplit.length < 2 ? "" : valueSplit[valueSplit.length - 1];
         } catch (Exception e) {
             s = "";

@@ -210,7 +210,7 @@ public class Movie implements Parcelable {
     }
 
     public String getYouTubeID() {
-        String[] array = Trailer.split("\\/");
+        String[] array = (Trailer == null ? "" : Trailer).split("\\/");
         if (array.length==0)
             return "";
         return array[array.length-1].replace("watch?v=","");

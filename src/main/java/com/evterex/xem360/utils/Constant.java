@@ -13,9 +13,9 @@ public class Constant {
     public static final String SPACE_CHARACTER = " ";
     public static final String TIME_FORMAT_DEFAULT = "yyyy-MM-dd";
     /**
-     * "hh" is the 1–12 hour field and has no AM/PM marker, so 14:05 prints as 02:05.
+     * "HH" is the 0–23 hour field, so 14:05 prints as 14:05.
      */
-    public static final String DATE_TIME_FORMAT_DEFAULT = "dd/MM/yyyy hh:mm:ss";
+    public static final String DATE_TIME_FORMAT_DEFAULT = "dd/MM/yyyy HH:mm:ss";
     public static final String COUNTRY_CODE = "country_code";
     public static final String APPS = "apps";
     public static final String VN = "VN";

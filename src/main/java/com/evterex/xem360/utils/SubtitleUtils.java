@@ -25,14 +25,17 @@ public class SubtitleUtils {
                     try {
                         String fileContent = "";
                         InputStream inputStream = (new URL(fileUrl)).openStream();
-                        UnicodeReader unicodeReader = new UnicodeReader(inputStream, "utf-8");
-                        BufferedReader bufferedReader = new BufferedReader(unicodeReader);
-                        String receiveString = "";
-                        // readLine strips line endings, so CRLF files are joined with "\n" only.
-                        while ((receiveString = bufferedReader.readLine()) != null) {
-                            fileContent += receiveString + "\n";
+                        try {
+                            UnicodeReader unicodeReader = new UnicodeReader(inputStream, "utf-8");
+                            BufferedReader bufferedReader = new BufferedReader(unicodeReader);
+                            String receiveString = "";
+                            // readLine strips line endings, so CRLF files are joined with "\n" only.
+                            while ((receiveString = bufferedReader.readLine()) != null) {
+                                fileContent += receiveString + "\n";
+                            }
+                        } finally {
+                            inputStream.close();
                         }
-                        inputStream.close();
                         // Blocks are split on blank lines, e.g. "1\n00:01\nHi\n\n2\n00:02\nYo\n"
                         // gives two items. Trailing empty blocks are dropped by split.
                         String[] arrayOfString = fileContent.split("\n\n");
