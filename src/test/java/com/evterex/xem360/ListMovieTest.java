@@ -122,8 +122,7 @@ public class ListMovieTest extends AppTest {
         main.onBackPressed();
         main.getSupportFragmentManager().executePendingTransactions();
         assertNull(list.getView());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(20, paging(list, "offset"));
+        waitFor(() -> paging(list, "offset") == 20);
         assertNotSame(list, main.getCurrentFragment());
     }
 
