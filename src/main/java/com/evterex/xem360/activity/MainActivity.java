@@ -51,6 +51,7 @@ import com.evterex.xem360.model.MovieTable;
 import com.evterex.xem360.request.MovieRequest;
 import com.evterex.xem360.request.callback.OnResponseListener;
 import com.evterex.xem360.sharedpreferences.SharedPreferencesUtils;
+import com.evterex.xem360.utils.Constant;
 import com.evterex.xem360.utils.FabricUtils;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onAction(int code) {
             switch (code) {
-                case 3: // toggle full screen
+                case MoviePlayerFragment.ACTION_FULL_SCREEN:
                     // The full screen toggle flips the current orientation. Going to portrait
                     // clears isFullScreenSensor, so openSensor may unlock rotation again later.
                     // Going to sensor landscape sets it, so openSensor leaves that lock in place.
@@ -157,12 +158,12 @@ public class MainActivity extends BaseActivity {
                         MainActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     }
                     break;
-                case 4: // playback finished, auto play the next part
+                case MoviePlayerFragment.ACTION_VIDEO_ENDED:
                     // Auto play parts are numbered strings, and the next part is the current part
                     // plus one. It only happens for series below getSequenceValue with the
                     // "auto_play" preference on. For example, part "3" of a sequence value of 5
                     // requests "4", and part "5" stops.
-                    if (mCurrentMovie.isSeriesMovie() && (convertStringToInteger(mCurrentPart)) < mCurrentMovie.getSequenceValue() && SharedPreferencesUtils.getInstance().getBooleanFromSharedPreferences("auto_play")) {
+                    if (mCurrentMovie.isSeriesMovie() && (convertStringToInteger(mCurrentPart)) < mCurrentMovie.getSequenceValue() && SharedPreferencesUtils.getInstance().getBooleanFromSharedPreferences(Constant.AUTO_PLAY)) {
                         getMoviePlayerInfo(mCurrentMovie, "" + (convertStringToInteger(mCurrentPart) + 1));
                     }
                     break;
@@ -685,7 +686,7 @@ public class MainActivity extends BaseActivity {
         mCurrentPart = part;
         Application.getInstance().copyToRealmOrUpdate(new MovieTable(mCurrentMovie, System.currentTimeMillis()));
         // The event is logged under the movie's getKnownAs value.
-        FabricUtils.logEvent(this, "Mở phim", getString(R.string.movie), mCurrentMovie.getKnownAs());
+        FabricUtils.logEvent(this, FabricUtils.EVENT_MOVIE_OPEN, getString(R.string.movie), mCurrentMovie.getKnownAs());
         mMovieRequest.getMoviePlayer(item.getMovieID(), part, onMoviePlayerListener);
     }
 

@@ -32,6 +32,7 @@ import com.evterex.xem360.request.model.MovieUpdate;
 import com.evterex.xem360.request.service.CategoryServices;
 import com.evterex.xem360.request.service.MovieServices;
 import com.evterex.xem360.sharedpreferences.SharedPreferencesUtils;
+import com.evterex.xem360.utils.Constant;
 
 import io.fabric.sdk.android.Fabric;
 import io.realm.RealmResults;
@@ -75,7 +76,7 @@ public class SplashActivity extends BaseActivity {
     //region GET USER LOCATION
     private void startAppRequest() {
         updateStatus(isDebug ? "Lấy vị trí" : "Kiểm tra kết nối");
-        mCountryCode = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences("country_code");
+        mCountryCode = SharedPreferencesUtils.getInstance().getStringFromSharedPreferences(Constant.COUNTRY_CODE);
         // A country code cached in preferences skips the location request on later launches. An
         // empty string means nothing is cached yet.
         if (mCountryCode.equals("")) {
@@ -102,11 +103,11 @@ public class SplashActivity extends BaseActivity {
     };
 
     private void processCountryCode(String code) {
-        SharedPreferencesUtils.getInstance().saveDataString("country_code", code);
+        SharedPreferencesUtils.getInstance().saveDataString(Constant.COUNTRY_CODE, code);
         updateStatus(isDebug ? "Firebase Config: " + code : "Lấy thông tin cài đặt");
-        // 1 marks VN and 2 any other country. 0, the unset value, makes BaseActivity.onResume send
-        // the user back here.
-        Application.getInstance().setIsCountryValidate(code.equals("VN") ? 1 : 2);
+        // COUNTRY_VALIDATE marks VN and COUNTRY_INVALIDATE any other country. 0, the unset value,
+        // makes BaseActivity.onResume send the user back here.
+        Application.getInstance().setIsCountryValidate(code.equals(Constant.VN) ? Constant.COUNTRY_VALIDATE : Constant.COUNTRY_INVALIDATE);
         initFireBaseConfig();
     }
 
@@ -117,12 +118,12 @@ public class SplashActivity extends BaseActivity {
     private OnActionListener onAppFailListener = new OnActionListener() {
         @Override
         public void onAction(int code) {
-            // Code 0 retries the whole chain from the location step. Code 1 closes this screen.
+            // OK retries the whole chain from the location step. CANCEL closes this screen.
             switch (code) {
-                case 0:
+                case MessageDialogPopupFragment.OK:
                     startAppRequest();
                     break;
-                case 1:
+                case MessageDialogPopupFragment.CANCEL:
 
                     finish();
                     break;
@@ -170,36 +171,37 @@ public class SplashActivity extends BaseActivity {
         // Fetched values take effect only after activation, so the reads below see the new config.
         mFirebaseRemoteConfig.activateFetched();
 
-        boolean active = mFirebaseRemoteConfig.getBoolean("active");
-        boolean hasAds = mFirebaseRemoteConfig.getBoolean("hasAds");
-        String messageDeactive = mFirebaseRemoteConfig.getString("message_deactive");
-        int version = (int) mFirebaseRemoteConfig.getLong("version");
-        boolean updateImmediate = mFirebaseRemoteConfig.getBoolean("update_immediate");
-        String appInfo = mFirebaseRemoteConfig.getString("app_info");
-        String developer = mFirebaseRemoteConfig.getString("developer");
+        boolean active = mFirebaseRemoteConfig.getBoolean(Constant.ACTIVE);
+        boolean hasAds = mFirebaseRemoteConfig.getBoolean(Constant.HAS_ADS);
+        String messageDeactive = mFirebaseRemoteConfig.getString(Constant.MESSAGE_DEACTIVE);
+        int version = (int) mFirebaseRemoteConfig.getLong(Constant.VERSION);
+        boolean updateImmediate = mFirebaseRemoteConfig.getBoolean(Constant.UPDATE_IMMEDIATE);
+        String appInfo = mFirebaseRemoteConfig.getString(Constant.APP_INFO);
+        String developer = mFirebaseRemoteConfig.getString(Constant.DEVELOPER);
 
         // The apps key must hold a JSON array of App objects.
-        List<App> apps = Arrays.asList(gson.fromJson(mFirebaseRemoteConfig.getString("apps"), App[].class));
+        List<App> apps = Arrays.asList(gson.fromJson(mFirebaseRemoteConfig.getString(Constant.APPS), App[].class));
 
-        String adsID = mFirebaseRemoteConfig.getString("ads_uid");
-        boolean hasReviewTrailer = mFirebaseRemoteConfig.getBoolean("review_trailer");
-        long versionServer = mFirebaseRemoteConfig.getLong("version_server");
+        String adsID = mFirebaseRemoteConfig.getString(Constant.ADS_ID);
+        boolean hasReviewTrailer = mFirebaseRemoteConfig.getBoolean(Constant.REVIEW);
+        long versionServer = mFirebaseRemoteConfig.getLong(Constant.VERSION_SERVER);
         // A version_server higher than the stored one discards the cached categories, so initApp
         // fetches them again.
-        if (versionServer > SharedPreferencesUtils.getInstance().getLongFromSharedPreferences("version_server")) {
+        if (versionServer > SharedPreferencesUtils.getInstance().getLongFromSharedPreferences(Constant.VERSION_SERVER)) {
             RealmResults<Category> rsCategories = Application.getInstance().getRealm().where(Category.class).findAll();
             Application.getInstance().deleteAllObjectRealm(rsCategories);
         }
         // Saved unconditionally, so a lower server value also replaces the stored one.
-        SharedPreferencesUtils.getInstance().saveLong("version_server",versionServer);
+        SharedPreferencesUtils.getInstance().saveLong(Constant.VERSION_SERVER,versionServer);
         Config config = new Config(active, hasAds, messageDeactive, version, updateImmediate, appInfo, developer, apps, adsID,hasReviewTrailer);
 
-        // review_trailer forces state 2, as for a non-VN country, whatever country was detected.
-        Application.getInstance().setIsCountryValidate(hasReviewTrailer? 2 : Application.getInstance().getIsCountryValidate());
+        // review_trailer forces COUNTRY_INVALIDATE, as for a non-VN country, whatever country was
+        // detected.
+        Application.getInstance().setIsCountryValidate(hasReviewTrailer? Constant.COUNTRY_INVALIDATE : Application.getInstance().getIsCountryValidate());
         Application.getInstance().setAppConfig(config);
 
         if (!config.isActive()) {
-            PopupMessageOKDialogFragment.newInstance(mFirebaseRemoteConfig.getString("message_deactive")).setOnActionListener(new OnActionListener() {
+            PopupMessageOKDialogFragment.newInstance(mFirebaseRemoteConfig.getString(Constant.MESSAGE_DEACTIVE)).setOnActionListener(new OnActionListener() {
                 @Override
                 public void onAction(int code) {
                     finish();
@@ -220,11 +222,11 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void onAction(int code) {
             switch (code) {
-                case 0:
-                    // Code 0 opens the store page. Code 1 closes this screen.
+                case MessageDialogPopupFragment.OK:
+                    // OK opens the store page. CANCEL closes this screen.
                     Application.getInstance().startGooglePlay(SplashActivity.this);
                     break;
-                case 1:
+                case MessageDialogPopupFragment.CANCEL:
                     finish();
                     break;
             }

@@ -24,6 +24,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.evterex.xem360.R;
 import com.evterex.xem360.adapter.MovieAdapter;
+import com.evterex.xem360.exoplayer.DeveloperKey;
 import com.evterex.xem360.model.Movie;
 import com.evterex.xem360.model.MoviePlayer;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
@@ -98,7 +99,7 @@ public class TrailerPlayerActivity extends YouTubeFailureRecoveryActivity {
         // Keys must match those read in onCreate, where both values are read as Parcelables.
         Intent i = new Intent(baseActivity, TrailerPlayerActivity.class);
         i.putExtra("movie", movie);
-        i.putExtra("player", moviePlayer);
+        i.putExtra(PLAYER, moviePlayer);
 
         baseActivity.startActivity(i);
     }
@@ -117,7 +118,7 @@ public class TrailerPlayerActivity extends YouTubeFailureRecoveryActivity {
         // getExtras() is null when no extras were passed, so this screen must be started through
         // startTrailerPlayerActivity.
         mMovie = getIntent().getExtras().getParcelable("movie");
-        mMoviePlayer = getIntent().getExtras().getParcelable("player");
+        mMoviePlayer = getIntent().getExtras().getParcelable(PLAYER);
         btnSearch.setVisibility(View.INVISIBLE);
         btnMenu.setImageResource(R.drawable.ic_keyboard_arrow_left_white_24dp);
 
@@ -125,7 +126,7 @@ public class TrailerPlayerActivity extends YouTubeFailureRecoveryActivity {
         title.setText(mMovie.getMovieName().equals("") ? mMovie.getKnownAs() : mMovie.getMovieName());
 
         // Initialisation is asynchronous. The video is cued later, in onInitializationSuccess.
-        mVideoView.initialize("YOUR_YOUTUBE_API_KEY", this);
+        mVideoView.initialize(DeveloperKey.DEVELOPER_KEY, this);
         initMovieDetail();
     }
 

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.Format;
 import com.evterex.xem360.R;
 import com.evterex.xem360.dialog.callback.OnActionListener;
 import com.evterex.xem360.sharedpreferences.SharedPreferencesUtils;
+import com.evterex.xem360.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +99,10 @@ public class PopupVideoQualityDialogFragment extends BaseDialogFragment {
         tvContent.setText(getArguments().getString(TITLE));
         // These keys are the same ones OK writes, and a missing seek time shows as 10 seconds.
         cbAuto.setChecked(SharedPreferencesUtils.getInstance().
-                getBooleanFromSharedPreferences("auto_play"));
+                getBooleanFromSharedPreferences(Constant.AUTO_PLAY));
         // Seek time is stored in milliseconds but shown in seconds
         etTimeSeek.setText(SharedPreferencesUtils.getInstance().
-                getIntegerFromSharedPreferences("time_seek", 10000) / 1000 + "");
+                getIntegerFromSharedPreferences(Constant.TIME_SEEK_THRESHOLD, Constant.TIME_SEEK_DEFAULT) / 1000 + "");
     }
 
     @Override
@@ -128,10 +129,10 @@ public class PopupVideoQualityDialogFragment extends BaseDialogFragment {
             case R.id.btnOK:
                 // The user types seconds, and empty or non-numeric text parses to 0.
                 int thresHold = convertStringToInteger(etTimeSeek.getText().toString().trim());
-                // Zero or negative falls back to 10000 ms; for example, "15" is saved as 15000.
-                SharedPreferencesUtils.getInstance().saveInteger("time_seek", thresHold > 0 ? thresHold * 1000 : 10000);
+                // Zero or negative falls back to TIME_SEEK_DEFAULT; for example, "15" is saved as 15000.
+                SharedPreferencesUtils.getInstance().saveInteger(Constant.TIME_SEEK_THRESHOLD, thresHold > 0 ? thresHold * 1000 : Constant.TIME_SEEK_DEFAULT);
                 // Both values are saved before notifying, so the listener sees the new settings.
-                SharedPreferencesUtils.getInstance().saveBoolean("auto_play", cbAuto.isChecked());
+                SharedPreferencesUtils.getInstance().saveBoolean(Constant.AUTO_PLAY, cbAuto.isChecked());
                 if (!isNull(onActionListener)) {
                     onActionListener.onAction(ACTION_OK);
                 }

@@ -60,6 +60,7 @@ import com.evterex.xem360.model.Movie;
 import com.evterex.xem360.model.MoviePlayer;
 import com.evterex.xem360.model.SubtitleItem;
 import com.evterex.xem360.sharedpreferences.SharedPreferencesUtils;
+import com.evterex.xem360.utils.Constant;
 import com.evterex.xem360.utils.SubtitleUtils;
 import com.evterex.xem360.utils.Utils;
 
@@ -344,9 +345,9 @@ public class MoviePlayerFragment extends BaseFragment {
     private OnActionListener onActionVideoSettingListener = new OnActionListener() {
         @Override
         public void onAction(int code) {
-            // Code 200 reloads the skip step from preferences, defaulting to 10000 ms.
-            if (code == 200) {
-                mTimeSeekThreshold = SharedPreferencesUtils.getInstance().getIntegerFromSharedPreferences("time_seek", 10000);
+            // ACTION_OK reloads the skip step from preferences, defaulting to TIME_SEEK_DEFAULT.
+            if (code == PopupVideoQualityDialogFragment.ACTION_OK) {
+                mTimeSeekThreshold = SharedPreferencesUtils.getInstance().getIntegerFromSharedPreferences(Constant.TIME_SEEK_THRESHOLD, Constant.TIME_SEEK_DEFAULT);
             }
         }
     };
@@ -540,7 +541,7 @@ public class MoviePlayerFragment extends BaseFragment {
 
         mVideoView.setPlayer(player);
         mSubtitleCurrentPosition = 0;
-        mTimeSeekThreshold = SharedPreferencesUtils.getInstance().getIntegerFromSharedPreferences("time_seek", 10000);
+        mTimeSeekThreshold = SharedPreferencesUtils.getInstance().getIntegerFromSharedPreferences(Constant.TIME_SEEK_THRESHOLD, Constant.TIME_SEEK_DEFAULT);
         llVideoControl.setVisibility(View.GONE);
         btnSubtitle.setVisibility(View.GONE);
         // Empty until the subtitle fetch succeeds, so runningSubtitle shows nothing in the

@@ -4,6 +4,7 @@ import com.evterex.xem360.request.callback.OnBaseResponse;
 import com.evterex.xem360.request.model.DataResponse;
 import com.evterex.xem360.utils.ApiConstant;
 import com.evterex.xem360.utils.AppLog;
+import com.evterex.xem360.utils.Constant;
 
 import java.io.IOException;
 
@@ -69,7 +70,7 @@ public class BaseRequest<S> {
      */
     protected boolean isValidate(Response<? extends DataResponse> response, OnBaseResponse listener) {
         if (isNull(response.body())) {
-            onFail(listener, "On Null Data");
+            onFail(listener, Constant.ON_NULL_DATA);
             return false;
         }
         if (response.body().getE() != 0) {

@@ -4,6 +4,7 @@ import com.evterex.xem360.model.Category;
 import com.evterex.xem360.request.callback.OnResponseListener;
 import com.evterex.xem360.request.model.DataResponseList;
 import com.evterex.xem360.request.service.CategoryServices;
+import com.evterex.xem360.utils.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +33,7 @@ public class CategoryRequest extends BaseRequest<CategoryServices> {
                     // A body with a null r is turned into a failure so callers never get an empty
                     // category result.
                     if(isNull(response.body().getR()))
-                        onResponseListener.onFail("On Null Data");
+                        onResponseListener.onFail(Constant.ON_NULL_DATA);
                     else
                         onResponseListener.onSuccess(response.body());
                 }

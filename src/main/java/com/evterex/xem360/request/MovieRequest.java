@@ -12,6 +12,7 @@ import com.evterex.xem360.request.model.ListMovieByCategoryResponse;
 import com.evterex.xem360.request.model.Location;
 import com.evterex.xem360.request.model.MovieUpdate;
 import com.evterex.xem360.request.service.MovieServices;
+import com.evterex.xem360.utils.Constant;
 
 import java.util.List;
 
@@ -76,10 +77,10 @@ public class MovieRequest extends BaseRequest<MovieServices> {
                 // Unlike the home and category calls, search skips isValidate and checks only for
                 // a null body and a null r.
                 if(isNull(response.body()))
-                    onResponseListener.onFail("On Null Data");
+                    onResponseListener.onFail(Constant.ON_NULL_DATA);
                 else {
                     if(isNull(response.body().getR()))
-                        onResponseListener.onFail("On Null Data");
+                        onResponseListener.onFail(Constant.ON_NULL_DATA);
                     else
                         onResponseListener.onSuccess(response.body());
                 }
@@ -137,10 +138,10 @@ public class MovieRequest extends BaseRequest<MovieServices> {
                 // calls.
                 isLoad = false;
                 if(isNull(response.body()))
-                    onFail(onResponseListener, "On Null Data");
+                    onFail(onResponseListener, Constant.ON_NULL_DATA);
                 else {
                     if(isNull(response.body().getR()))
-                        onFail(onResponseListener, "On Null Data");
+                        onFail(onResponseListener, Constant.ON_NULL_DATA);
                     else {
                         DataResponse<ListMovieByCategoryResponse> dataResponse =  response.body();
                         total = dataResponse.getR().getTotal();
@@ -170,11 +171,11 @@ public class MovieRequest extends BaseRequest<MovieServices> {
             @Override
             public void onResponse(Call<DataResponse<Movie>> call, Response<DataResponse<Movie>> response) {
                 if(isNull(response.body()))
-                    onResponseListener.onFail("On Null Data");
+                    onResponseListener.onFail(Constant.ON_NULL_DATA);
                 else {
                    Movie movie = response.body().getR();
                    if(isNull(movie))
-                        onFail(onResponseListener, "On Null Data");
+                        onFail(onResponseListener, Constant.ON_NULL_DATA);
                    else {
                        onResponseListener.onSuccess(movie);
                    }
@@ -196,12 +197,12 @@ public class MovieRequest extends BaseRequest<MovieServices> {
             @Override
             public void onResponse(Call<DataResponse<MoviePlayer>> call, Response<DataResponse<MoviePlayer>> response) {
                 if(isNull(response.body()))
-                    onFail(onResponseListener, "On Null Data");
+                    onFail(onResponseListener, Constant.ON_NULL_DATA);
                 else {
                     DataResponse<MoviePlayer> dataResponse =   response.body();
 
                     if(isNull(dataResponse.getR()))
-                        onFail(onResponseListener, "On Null Data");
+                        onFail(onResponseListener, Constant.ON_NULL_DATA);
                     else {
                         onResponseListener.onSuccess(response.body().getR());
                     }
@@ -225,7 +226,7 @@ public class MovieRequest extends BaseRequest<MovieServices> {
                 // The location reply is not wrapped in DataResponse; the body itself is the
                 // result.
                 if(isNull(response.body()))
-                    onResponseListener.onFail("On Null Data");
+                    onResponseListener.onFail(Constant.ON_NULL_DATA);
                 else {
                     onResponseListener.onSuccess(response.body());
                 }
@@ -246,7 +247,7 @@ public class MovieRequest extends BaseRequest<MovieServices> {
             @Override
             public void onResponse(Call<DataResponseList<MovieUpdate>> call, Response<DataResponseList<MovieUpdate>> response) {
                 if(isNull(response.body()))
-                    onResponseListener.onFail("On Null Data");
+                    onResponseListener.onFail(Constant.ON_NULL_DATA);
                 else {
                     // Unlike the other calls, a null r is passed on to onSuccess rather than
                     // reported as a failure.
