@@ -152,12 +152,7 @@ public class BaseActivity extends AppCompatActivity {
     public BaseFragment getCurrentFragment() {
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentById(R.id.v_content_home);
-        if (fragment != null && fragment instanceof BaseFragment) {
-            fragment = (BaseFragment) fragment;
-        } else {
-            fragment = null;
-        }
-        return (BaseFragment) fragment;
+        return fragment instanceof BaseFragment ? (BaseFragment) fragment : null;
     }
 
     public void ToastLocal(int text, int duration) {
@@ -229,15 +224,15 @@ public class BaseActivity extends AppCompatActivity {
      * Input that cannot be parsed is formatted as 0.
      */
     public String formatCurrency(String string) {
-        return Application.getInstance().FORMAT_CURRENCY.format(convertStringToLong(string));
+        return Application.FORMAT_CURRENCY.format(convertStringToLong(string));
     }
 
     public String formatCurrency(long number) {
-        return Application.getInstance().FORMAT_CURRENCY.format(number);
+        return Application.FORMAT_CURRENCY.format(number);
     }
 
     public boolean isEmptyString(String string) {
-        return (string == null) ? true : string.equals("") ? true : false;
+        return string == null || string.equals("");
     }
 
     /**

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
         mMovieHistoryFragment = MovieHistoryFragment.newInstance();
         mAppInfoFragment = AppInfoFragment.newInstance();
         mReportFragment = ReportFragment.newInstance();
-        mMovieBookmarkFragment = mMovieBookmarkFragment.newInstance();
+        mMovieBookmarkFragment = MovieBookmarkFragment.newInstance();
         mAppRecommendFragment = AppRecommendFragment.newInstance();
 
         mListMovieFragment.setOnItemSelectedListener(onHomeMovieListener);
@@ -603,9 +603,9 @@ public class MainActivity extends BaseActivity {
                         if (fragments.size() > 1) {
                             fragments.remove(fragments.get(fragments.size() - 1));
                             BaseFragment fragment = fragments.get(fragments.size() - 1);
-                            openFragment(fragment, false, isGoLeft ? false : true);
+                            openFragment(fragment, false, !isGoLeft);
                         } else {
-                            openFragment(mHomeFragment, false, isGoLeft ? false : true);
+                            openFragment(mHomeFragment, false, !isGoLeft);
                         }
                     } else {
                         if (doubleBackToExitPressedOnce) {

@@ -64,15 +64,15 @@ public class BaseDialogFragment extends DialogFragment {
 
     public String formatCurrency(String value) {
         // Unparsable text is formatted as 0.
-        return Application.getInstance().FORMAT_CURRENCY.format(convertStringToLong(value));
+        return Application.FORMAT_CURRENCY.format(convertStringToLong(value));
     }
 
     public String formatCurrency(long value) {
-        return Application.getInstance().FORMAT_CURRENCY.format(value);
+        return Application.FORMAT_CURRENCY.format(value);
     }
     public boolean isEmptyString(String value) {
         // Both null and "" count as empty, but whitespace does not.
-        return value == null ? true : value.equals(EMPTY_STRING);
+        return value == null || value.equals(EMPTY_STRING);
     }
 
     public long convertStringToLong(String value) {

@@ -115,7 +115,7 @@ public class BaseFragment extends Fragment {
      * Null counts as empty; whitespace such as " " does not.
      */
     public boolean isEmptyString(String s) {
-        return s == null ? true : s.equals(EMPTY_STRING);
+        return s == null || s.equals(EMPTY_STRING);
     }
 
     /**

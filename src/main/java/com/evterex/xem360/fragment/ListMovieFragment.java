@@ -25,7 +25,6 @@ import com.evterex.xem360.model.Category;
 import com.evterex.xem360.model.Movie;
 import com.evterex.xem360.request.MovieRequest;
 import com.evterex.xem360.request.callback.OnResponseListener;
-import com.evterex.xem360.request.model.MovieUpdate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +190,7 @@ public class ListMovieFragment extends BaseFragment implements OnItemSelectedLis
                 // Type "0" takes the first update list and any other type the second. When
                 // getMovieUpdates is null, the list stays cleared and the spinner is left as it
                 // was.
-                movies.addAll(type.equals("0") ? ((MovieUpdate) Application.getInstance().getMovieUpdates().get(0)).getData() : ((MovieUpdate) Application.getInstance().getMovieUpdates().get(1)).getData());
+                movies.addAll(type.equals("0") ? Application.getInstance().getMovieUpdates().get(0).getData() : Application.getInstance().getMovieUpdates().get(1).getData());
                 mMovieAdapter.notifyDataSetChanged();
                 swRefresh.setRefreshing(false);
             }
