@@ -670,8 +670,8 @@ public class MainActivity extends BaseActivity {
 
     private OnItemSelectListener<Movie, String> onMoviePartListener = new OnItemSelectListener<Movie, String>() {
         @Override
-        public void onSelected(Movie value1, String value2) {
-            getMoviePlayerInfo(value1, value2);
+        public void onSelected(Movie movie, String part) {
+            getMoviePlayerInfo(movie, part);
         }
     };
 

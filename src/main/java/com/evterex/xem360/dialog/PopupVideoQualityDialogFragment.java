@@ -128,9 +128,9 @@ public class PopupVideoQualityDialogFragment extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.btnOK:
                 // The user types seconds, and empty or non-numeric text parses to 0.
-                int thresHold = convertStringToInteger(etTimeSeek.getText().toString().trim());
+                int threshold = convertStringToInteger(etTimeSeek.getText().toString().trim());
                 // Zero or negative falls back to TIME_SEEK_DEFAULT; for example, "15" is saved as 15000.
-                SharedPreferencesUtils.getInstance().saveInteger(Constant.TIME_SEEK_THRESHOLD, thresHold > 0 ? thresHold * 1000 : Constant.TIME_SEEK_DEFAULT);
+                SharedPreferencesUtils.getInstance().saveInteger(Constant.TIME_SEEK_THRESHOLD, threshold > 0 ? threshold * 1000 : Constant.TIME_SEEK_DEFAULT);
                 // Both values are saved before notifying, so the listener sees the new settings.
                 SharedPreferencesUtils.getInstance().saveBoolean(Constant.AUTO_PLAY, cbAuto.isChecked());
                 if (!isNull(onActionListener)) {

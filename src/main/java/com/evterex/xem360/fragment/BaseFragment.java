@@ -88,12 +88,12 @@ public class BaseFragment extends Fragment {
      * entry.
      */
     public void addFragmentNonBackStack(BaseFragment fragment) {
-        FragmentManager mFragmentManager = getChildFragmentManager();
-        mFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        FragmentTransaction fragmentManager = mFragmentManager.beginTransaction();
-        fragmentManager.setCustomAnimations(R.anim.animation_fade_in_fragment, R.anim.animation_fade_out_fragment);
-        fragmentManager.replace(R.id.v_content_home, fragment);
-        fragmentManager.commit();
+        FragmentManager manager = getChildFragmentManager();
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.setCustomAnimations(R.anim.animation_fade_in_fragment, R.anim.animation_fade_out_fragment);
+        ft.replace(R.id.v_content_home, fragment);
+        ft.commit();
     }
 
     public String StringToString(String str) {

@@ -103,14 +103,14 @@ public class MovieHistoryFragment extends BaseFragment implements OnItemSelected
 
     private void getData() {
         // Sorting descending on timeStamp puts the most recently recorded movie first.
-        List<MovieTable> tmp = Application.getInstance()
+        List<MovieTable> history = Application.getInstance()
                 .getRealm()
                 .where(MovieTable.class)
                 .findAllSorted("timeStamp", Sort.DESCENDING);
-        // When tmp fails the isNull check, the list and the grid keep their previous content.
-        if (!isNull(tmp)) {
+        // When history is null, the list and the grid keep their previous content.
+        if (!isNull(history)) {
             mMovies.clear();
-            for (MovieTable table : tmp) {
+            for (MovieTable table : history) {
                 mMovies.add(new Movie(table));
             }
             mMovieAdapter.notifyDataSetChanged();

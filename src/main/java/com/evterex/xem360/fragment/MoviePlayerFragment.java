@@ -524,7 +524,7 @@ public class MoviePlayerFragment extends BaseFragment {
 
         // Needs eventLogger and mainHandler, both set above, and mediaDataSourceFactory from
         // initVideoPlayer.
-        MediaSource mediaSources = buildMediaSource(mMoviePlayer.getLinkPlay());
+        MediaSource mediaSource = buildMediaSource(mMoviePlayer.getLinkPlay());
 
         mMoviePlayer.initSubtitle();
 
@@ -536,7 +536,7 @@ public class MoviePlayerFragment extends BaseFragment {
         player.addListener(onPlayerEventListener);
 
         // Resets the position to the start of the new source but keeps the player state.
-        player.prepare(mediaSources, true, false);
+        player.prepare(mediaSource, true, false);
         player.setPlayWhenReady(true);
 
         mVideoView.setPlayer(player);

@@ -23,7 +23,7 @@ public class MoviePlayer implements Parcelable {
     private String Episode = "";
     private String AudioDub = "";
 
-    private List<AudioExt> AudioExt_2 = new ArrayList<>();
+    private List<AudioExt> AudioExt = new ArrayList<>();
     private String Audio = "";
     private String LinkPlayBackup = "";
     private List<Movie> Season = new ArrayList<>();
@@ -45,7 +45,7 @@ public class MoviePlayer implements Parcelable {
         Subtitle = in.readParcelable(SubtitlePackage.class.getClassLoader());
         Episode = in.readString();
         AudioDub = in.readString();
-        AudioExt_2 = in.createTypedArrayList(AudioExt.CREATOR);
+        AudioExt = in.createTypedArrayList(com.evterex.xem360.model.AudioExt.CREATOR);
         Audio = in.readString();
         LinkPlayBackup = in.readString();
         Season = in.createTypedArrayList(Movie.CREATOR);
@@ -132,11 +132,11 @@ public class MoviePlayer implements Parcelable {
     }
 
     public List<AudioExt> getAudioExt() {
-        return AudioExt_2;
+        return AudioExt;
     }
 
     public void setAudioExt(List<AudioExt> audioExt) {
-        AudioExt_2 = audioExt;
+        AudioExt = audioExt;
     }
 
     public String getAudio() {
@@ -178,7 +178,7 @@ public class MoviePlayer implements Parcelable {
         dest.writeParcelable(Subtitle, flags);
         dest.writeString(Episode);
         dest.writeString(AudioDub);
-        dest.writeTypedList(AudioExt_2);
+        dest.writeTypedList(AudioExt);
         dest.writeString(Audio);
         dest.writeString(LinkPlayBackup);
         dest.writeTypedList(Season);

@@ -61,8 +61,8 @@ public class SubtitleItem {
         return position >= startTime && position <= endTime;
     }
 
-    public boolean isAbovePosition(long positon) {
-        return endTime < positon;
+    public boolean isAbovePosition(long position) {
+        return endTime < position;
     }
 
     public String getContent() {

@@ -15,20 +15,20 @@ public class AppLog {
         return new AppLog(TAG);
     }
 
-    public static AppLog newInstance(BaseActivity TAG){
-        return new AppLog(TAG);
+    public static AppLog newInstance(BaseActivity baseActivity){
+        return new AppLog(baseActivity);
     }
 
-    public static AppLog newInstance(BaseFragment TAG){
-        return new AppLog(TAG);
+    public static AppLog newInstance(BaseFragment fragment){
+        return new AppLog(fragment);
     }
 
-    public static AppLog newInstance(BaseDialogFragment TAG){
-        return new AppLog(TAG);
+    public static AppLog newInstance(BaseDialogFragment baseDialogFragment){
+        return new AppLog(baseDialogFragment);
     }
 
-    public static AppLog newInstance(Class TAG){
-        return new AppLog(TAG);
+    public static AppLog newInstance(Class aClass){
+        return new AppLog(aClass);
     }
 
 

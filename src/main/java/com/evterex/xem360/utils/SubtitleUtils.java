@@ -38,10 +38,10 @@ public class SubtitleUtils {
                         }
                         // Blocks are split on blank lines, e.g. "1\n00:01\nHi\n\n2\n00:02\nYo\n"
                         // gives two items. Trailing empty blocks are dropped by split.
-                        String[] arrayOfString = fileContent.split("\n\n");
+                        String[] blocks = fileContent.split("\n\n");
                         List<SubtitleItem> subtitleItems = new ArrayList<SubtitleItem>();
-                        for (int i = 0; i < arrayOfString.length; i++) {
-                            subtitleItems.add(new SubtitleItem(arrayOfString[i]));
+                        for (int i = 0; i < blocks.length; i++) {
+                            subtitleItems.add(new SubtitleItem(blocks[i]));
                         }
                         onSubtitleArrayListener.onSuccess(subtitleItems);
                     } catch (IOException e) {

@@ -40,7 +40,7 @@ public interface MovieServices {
      * Get danh sách phim theo category
      */
     @GET("/movie/?sign=YOUR_API_SIGN&limit=20")
-    Call<DataResponse<ListMovieByCategoryResponse>> getMoviesByCategory(@Query("categoryId") String sequence, @Query("sequence") String filter, @Query("offset") int offset);
+    Call<DataResponse<ListMovieByCategoryResponse>> getMoviesByCategory(@Query("categoryId") String categoryId, @Query("sequence") String sequence, @Query("offset") int offset);
 
     /**
      * encoded = true means Retrofit sends key without encoding it, so callers must pass it already
